@@ -99,7 +99,7 @@ public class Serversleepmod implements ModInitializer {
             // Integer division keeps only whole days. For example, time 30000 gives 1 day and a
             // new time of 48000.
             int numDays = (int)(worldProps.method_217() / 24000);
-            long newTime = (numDays + 1) * 24000;
+            long newTime = (numDays + 1) * 24000L;
             server.method_29199(newTime);
         }
         // Clear rain and thunder

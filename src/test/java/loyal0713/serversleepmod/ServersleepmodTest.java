@@ -39,8 +39,8 @@ public class ServersleepmodTest {
     @Test
     public void enoughSleepersSkipTheNightAndTheRain() throws Exception {
         assertEquals("Sleep percentage set to 50\n"
-                + "time 13000, raining true, thundering true, players [asleep 13000 {}, awake 0 {}, awake 0 {}]\n"
-                + "time 24000, raining false, thundering false, players [awake 0 {time_since_rest=0}, awake 0 {}, awake 0 {time_since_rest=0}]\n",
-                run("serversleep percent 50", "join", "join", "join", "rain", "sleep 0", "tick 13000", "sleep 2", "tick 100"));
+                + "time 2147485000, raining true, thundering true, players [asleep 13000 {}, awake 0 {}, awake 0 {}]\n"
+                + "time 2147496000, raining false, thundering false, players [awake 0 {time_since_rest=0}, awake 0 {}, awake 0 {time_since_rest=0}]\n",
+                run("serversleep percent 50", "join", "join", "join", "rain", "time 2147472000", "sleep 0", "tick 13000", "sleep 2", "tick 100"));
     }
 }

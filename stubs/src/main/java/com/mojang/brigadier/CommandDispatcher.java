@@ -6,8 +6,6 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 public class CommandDispatcher<S> {
@@ -17,7 +15,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String line, S source) throws CommandSyntaxException {
         Node<S> node = root;
-        Map<String, Integer> arguments = new HashMap<>();
+        HashMap<String, Integer> arguments = new HashMap<>();
         for (String word : line.split(" ")) {
             node = node.children.stream().filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
                     .findFirst().orElseThrow(() -> new CommandSyntaxException("Unknown command at '" + word + "'"));
@@ -34,7 +32,7 @@ public class CommandDispatcher<S> {
     public static class Node<S> {
         final String name;
         final IntegerArgumentType type;
-        final List<Node<S>> children = new ArrayList<>();
+        final ArrayList<Node<S>> children = new ArrayList<>();
         Predicate<S> requirement = source -> true;
         Command<S> command;
 

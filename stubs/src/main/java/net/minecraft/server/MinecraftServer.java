@@ -35,6 +35,7 @@ public class MinecraftServer {
                 case "join" -> world.players.add(new class_3222());
                 case "sleep" -> world.players.get(Integer.parseInt(words[1])).sleeping = true;
                 case "rain" -> world.raining = world.thundering = true;
+                case "time" -> world.time = Long.parseLong(words[1]);
                 case "tick" -> {
                     for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
                         world.time++;
