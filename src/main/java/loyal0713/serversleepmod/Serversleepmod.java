@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 public class Serversleepmod implements ModInitializer {
     public static final String MOD_ID = "serversleepmod";
 
-    private static final Logger LOGGER = LoggerFactory.getLogger("serversleepmod");
+    private static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     private int requiredSleepPercentage = 100;
     private String configFilePath = "config/serversleepmod.cfg";
 
