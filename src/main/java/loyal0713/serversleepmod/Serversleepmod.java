@@ -92,18 +92,18 @@ public class Serversleepmod implements ModInitializer {
         }
     }
 
-    private void skipNight(class_3218 server, List<class_3222> players) {
-        class_5268 worldProps = (class_5268) server.method_8401();
+    private void skipNight(class_3218 world, List<class_3222> players) {
+        class_5268 worldProps = (class_5268) world.method_8401();
         // Move the time forward to the start of the next day
-        if (server.method_8450().method_8355(class_1928.field_19396)) {
+        if (world.method_8450().method_8355(class_1928.field_19396)) {
             // Integer division keeps only whole days. For example, time 30000 gives 1 day and a
             // new time of 48000.
             int numDays = (int)(worldProps.method_217() / 24000);
             long newTime = (numDays + 1) * 24000L;
-            server.method_29199(newTime);
+            world.method_29199(newTime);
         }
         // Clear rain and thunder
-        if (server.method_8450().method_8355(class_1928.field_19406)) {
+        if (world.method_8450().method_8355(class_1928.field_19406)) {
             worldProps.method_164(0);
             worldProps.method_157(false);
             worldProps.method_173(0);
